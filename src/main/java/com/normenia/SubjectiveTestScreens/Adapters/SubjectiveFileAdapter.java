@@ -61,12 +61,13 @@ public class SubjectiveFileAdapter extends RecyclerView.Adapter<SubjectiveFileAd
         holder.RemoveAttachmentImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Removing the same index from fileExtensions, fileBase65 and fileName keeps them
-                // aligned with fileList.
+                // Removing the same index from fileExtensions, fileBase65, fileName and
+                // uploadedFilePath keeps them aligned with fileList.
                 fileList.remove(position);
                 fileExtensions.remove(position);
                 fileBase65.remove(position);
                 fileName.remove(position);
+                uploadedFilePath.remove(position);
                 notifyItemRemoved(position);
                 // Rebinds every row from the removed index onward. Each row's listeners capture
                 // its position when bound, so they need the shifted index.
