@@ -1,5 +1,6 @@
 package com.normenia.global;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -7,6 +8,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.davinder.futuristicschools.R;
+import com.normenia.OnlineTest.SubjectiveTest.OnlineSubjectiveTestActivity;
+import com.normenia.SubjectiveTestScreens.EditImageActivity;
 
 /**
  * The app's start: a plain sign-in stand-in (there is no sign-in service here). It stores the
@@ -14,7 +17,8 @@ import com.davinder.futuristicschools.R;
  */
 public class SignInActivity extends BaseActivity {
     EditText login_id_edt, login_type_edt, chapter_id_edt, chapter_name_edt, staff_id_edt;
-    Button sign_in_btn;
+    Button sign_in_btn, subjective_test_btn, edit_image_btn;
+    static final int PICK_IMAGE = 7;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,6 +30,8 @@ public class SignInActivity extends BaseActivity {
         chapter_name_edt = findViewById(R.id.chapter_name_edt);
         staff_id_edt = findViewById(R.id.staff_id_edt);
         sign_in_btn = findViewById(R.id.sign_in_btn);
+        subjective_test_btn = findViewById(R.id.subjective_test_btn);
+        edit_image_btn = findViewById(R.id.edit_image_btn);
 
         sign_in_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -41,5 +47,28 @@ public class SignInActivity extends BaseActivity {
                 Toast.makeText(SignInActivity.this, "Signed in as " + UserID, Toast.LENGTH_SHORT).show();
             }
         });
+
+        subjective_test_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(SignInActivity.this, OnlineSubjectiveTestActivity.class));
+            }
+        });
+
+        // The image editor opens on a picture the user picks.
+        edit_image_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) {
+            startActivity(new Intent(this, EditImageActivity.class).putExtra("uri", data.getData().toString()));
+        }
     }
 }
