@@ -1,5 +1,6 @@
 package com.normenia.global;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -7,6 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.davinder.futuristicschools.R;
+import com.normenia.OnlineTest.OnlineTestActivity;
 
 /**
  * The app's start: a plain sign-in stand-in (there is no sign-in service here). It stores the
@@ -39,6 +41,13 @@ public class SignInActivity extends BaseActivity {
                 MyFunctions.setSharedPrefs(SignInActivity.this, "smart_chapter_id", chapter_id_edt.getText().toString().trim());
                 MyFunctions.setSharedPrefs(SignInActivity.this, "chapter_name", chapter_name_edt.getText().toString().trim());
                 Toast.makeText(SignInActivity.this, "Signed in as " + UserID, Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        findViewById(R.id.online_test_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(SignInActivity.this, OnlineTestActivity.class));
             }
         });
     }
