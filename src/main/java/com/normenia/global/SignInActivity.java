@@ -1,5 +1,6 @@
 package com.normenia.global;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -7,6 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.davinder.futuristicschools.R;
+import com.normenia.Swipe.SwipeCardActivity;
 
 /**
  * The app's start: a plain sign-in stand-in (there is no sign-in service here). It stores the
@@ -14,7 +16,7 @@ import com.davinder.futuristicschools.R;
  */
 public class SignInActivity extends BaseActivity {
     EditText login_id_edt, login_type_edt, chapter_id_edt, chapter_name_edt, staff_id_edt;
-    Button sign_in_btn;
+    Button sign_in_btn, points_to_remember_btn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,6 +28,7 @@ public class SignInActivity extends BaseActivity {
         chapter_name_edt = findViewById(R.id.chapter_name_edt);
         staff_id_edt = findViewById(R.id.staff_id_edt);
         sign_in_btn = findViewById(R.id.sign_in_btn);
+        points_to_remember_btn = findViewById(R.id.points_to_remember_btn);
 
         sign_in_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -39,6 +42,13 @@ public class SignInActivity extends BaseActivity {
                 MyFunctions.setSharedPrefs(SignInActivity.this, "smart_chapter_id", chapter_id_edt.getText().toString().trim());
                 MyFunctions.setSharedPrefs(SignInActivity.this, "chapter_name", chapter_name_edt.getText().toString().trim());
                 Toast.makeText(SignInActivity.this, "Signed in as " + UserID, Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        points_to_remember_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(SignInActivity.this, SwipeCardActivity.class));
             }
         });
     }
