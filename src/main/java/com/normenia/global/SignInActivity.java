@@ -9,6 +9,15 @@ import android.widget.Toast;
 
 import com.davinder.futuristicschools.R;
 import com.normenia.Swipe.SwipeCardActivity;
+import com.normenia.api.request.ListTeacherDetailsRequest;
+import com.normenia.api.response.ListAllTeachersResponse;
+import com.normenia.staff.staff_new.StaffProfileFragment;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The app's start: a plain sign-in stand-in (there is no sign-in service here). It stores the
@@ -16,7 +25,7 @@ import com.normenia.Swipe.SwipeCardActivity;
  */
 public class SignInActivity extends BaseActivity {
     EditText login_id_edt, login_type_edt, chapter_id_edt, chapter_name_edt, staff_id_edt;
-    Button sign_in_btn, points_to_remember_btn;
+    Button sign_in_btn, points_to_remember_btn, staff_profile_btn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,6 +38,7 @@ public class SignInActivity extends BaseActivity {
         staff_id_edt = findViewById(R.id.staff_id_edt);
         sign_in_btn = findViewById(R.id.sign_in_btn);
         points_to_remember_btn = findViewById(R.id.points_to_remember_btn);
+        staff_profile_btn = findViewById(R.id.staff_profile_btn);
 
         sign_in_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -51,5 +61,39 @@ public class SignInActivity extends BaseActivity {
                 startActivity(new Intent(SignInActivity.this, SwipeCardActivity.class));
             }
         });
+
+        // Staff see their own profile, which fetches itself; others the staff member whose id is
+        // given, posted as the staff list would post the row tapped.
+        staff_profile_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (MyFunctions.getSharedPrefs(SignInActivity.this, "from_user_type_id", "").equals("3")) {
+                    showStaffProfile();
+                    return;
+                }
+                MyFunctions.getApi(SignInActivity.this).getTeacherDetailss(new ListTeacherDetailsRequest(SignInActivity.this, staff_id_edt.getText().toString().trim()))
+                        .enqueue(new Callback<ListAllTeachersResponse>() {
+                            @Override
+                            public void onResponse(Call<ListAllTeachersResponse> call, Response<ListAllTeachersResponse> response) {
+                                ListAllTeachersResponse body = response.body();
+                                if (body != null && body.isSuccess()) {
+                                    EventBus.getDefault().postSticky(body.getParameters().get(0));
+                                    showStaffProfile();
+                                } else if (body != null) {
+                                    MyFunctions.toastShort(SignInActivity.this, body.getMessage());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(Call<ListAllTeachersResponse> call, Throwable t) {
+                                MyFunctions.toastShort(SignInActivity.this, t.getMessage());
+                            }
+                        });
+            }
+        });
+    }
+
+    private void showStaffProfile() {
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, new StaffProfileFragment()).commit();
     }
 }
