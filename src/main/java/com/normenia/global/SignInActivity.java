@@ -3,23 +3,33 @@ package com.normenia.global;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
 
 import com.davinder.futuristicschools.R;
 import com.normenia.OnlineTest.OnlineTestActivity;
 import com.normenia.OnlineTest.SubjectiveTest.OnlineSubjectiveTestActivity;
 import com.normenia.SubjectiveTestScreens.EditImageActivity;
+import com.normenia.Swipe.SwipeCardActivity;
+import com.normenia.api.request.ListTeacherDetailsRequest;
+import com.normenia.api.response.ListAllTeachersResponse;
+import com.normenia.staff.staff_new.StaffProfileFragment;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The app's start: a plain sign-in stand-in (there is no sign-in service here). It stores the
  * preferences the screens read, then offers one entry per screen.
  */
 public class SignInActivity extends BaseActivity {
-    EditText login_id_edt, login_type_edt, chapter_id_edt, chapter_name_edt, staff_id_edt;
-    Button sign_in_btn, subjective_test_btn, edit_image_btn;
     static final int PICK_IMAGE = 7;
+    EditText login_id_edt, login_type_edt, chapter_id_edt, chapter_name_edt, staff_id_edt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,11 +40,8 @@ public class SignInActivity extends BaseActivity {
         chapter_id_edt = findViewById(R.id.chapter_id_edt);
         chapter_name_edt = findViewById(R.id.chapter_name_edt);
         staff_id_edt = findViewById(R.id.staff_id_edt);
-        sign_in_btn = findViewById(R.id.sign_in_btn);
-        subjective_test_btn = findViewById(R.id.subjective_test_btn);
-        edit_image_btn = findViewById(R.id.edit_image_btn);
 
-        sign_in_btn.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.sign_in_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String UserID = login_id_edt.getText().toString().trim();
@@ -56,7 +63,7 @@ public class SignInActivity extends BaseActivity {
             }
         });
 
-        subjective_test_btn.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.subjective_test_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(SignInActivity.this, OnlineSubjectiveTestActivity.class));
@@ -64,10 +71,47 @@ public class SignInActivity extends BaseActivity {
         });
 
         // The image editor opens on a picture the user picks.
-        edit_image_btn.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.edit_image_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
+            }
+        });
+
+        findViewById(R.id.points_to_remember_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(SignInActivity.this, SwipeCardActivity.class));
+            }
+        });
+
+        // Staff see their own profile, which fetches itself; others the staff member whose id is
+        // given, posted as the staff list would post the row tapped.
+        findViewById(R.id.staff_profile_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (MyFunctions.getSharedPrefs(SignInActivity.this, "from_user_type_id", "").equals("3")) {
+                    showFragment(new StaffProfileFragment());
+                    return;
+                }
+                MyFunctions.getApi(SignInActivity.this).getTeacherDetailss(new ListTeacherDetailsRequest(SignInActivity.this, staff_id_edt.getText().toString().trim()))
+                        .enqueue(new Callback<ListAllTeachersResponse>() {
+                            @Override
+                            public void onResponse(Call<ListAllTeachersResponse> call, Response<ListAllTeachersResponse> response) {
+                                ListAllTeachersResponse body = response.body();
+                                if (body != null && body.isSuccess()) {
+                                    EventBus.getDefault().postSticky(body.getParameters().get(0));
+                                    showFragment(new StaffProfileFragment());
+                                } else if (body != null) {
+                                    MyFunctions.toastShort(SignInActivity.this, body.getMessage());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(Call<ListAllTeachersResponse> call, Throwable t) {
+                                MyFunctions.toastShort(SignInActivity.this, t.getMessage());
+                            }
+                        });
             }
         });
     }
@@ -78,5 +122,9 @@ public class SignInActivity extends BaseActivity {
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) {
             startActivity(new Intent(this, EditImageActivity.class).putExtra("uri", data.getData().toString()));
         }
+    }
+
+    private void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 }
