@@ -1,0 +1,4 @@
+package com.normenia.OnlineClassVideos.Adapter;
+
+public class ChatBaseAdapter {
+}
