@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.davinder.futuristicschools.R;
+import com.normenia.OnlineClassVideos.Fragment.TalkToTeacherFragment;
 
 /**
  * The app's start: a plain sign-in stand-in (there is no sign-in service here). It stores the
@@ -14,7 +15,7 @@ import com.davinder.futuristicschools.R;
  */
 public class SignInActivity extends BaseActivity {
     EditText login_id_edt, login_type_edt, chapter_id_edt, chapter_name_edt, staff_id_edt;
-    Button sign_in_btn;
+    Button sign_in_btn, talk_to_teacher_btn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +40,14 @@ public class SignInActivity extends BaseActivity {
                 MyFunctions.setSharedPrefs(SignInActivity.this, "smart_chapter_id", chapter_id_edt.getText().toString().trim());
                 MyFunctions.setSharedPrefs(SignInActivity.this, "chapter_name", chapter_name_edt.getText().toString().trim());
                 Toast.makeText(SignInActivity.this, "Signed in as " + UserID, Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        talk_to_teacher_btn = findViewById(R.id.talk_to_teacher_btn);
+        talk_to_teacher_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, new TalkToTeacherFragment()).commit();
             }
         });
     }
