@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.davinder.futuristicschools.R;
+import com.normenia.OnlineClassVideos.Fragment.TalkToTeacherFragment;
 import com.normenia.OnlineTest.OnlineTestActivity;
 import com.normenia.OnlineTest.SubjectiveTest.OnlineSubjectiveTestActivity;
 import com.normenia.SubjectiveTestScreens.EditImageActivity;
@@ -53,6 +54,13 @@ public class SignInActivity extends BaseActivity {
                 MyFunctions.setSharedPrefs(SignInActivity.this, "smart_chapter_id", chapter_id_edt.getText().toString().trim());
                 MyFunctions.setSharedPrefs(SignInActivity.this, "chapter_name", chapter_name_edt.getText().toString().trim());
                 Toast.makeText(SignInActivity.this, "Signed in as " + UserID, Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        findViewById(R.id.talk_to_teacher_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showFragment(new TalkToTeacherFragment());
             }
         });
 
