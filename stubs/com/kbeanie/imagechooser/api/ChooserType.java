@@ -2,6 +2,6 @@
 package com.kbeanie.imagechooser.api;
 
 public class ChooserType {
-    public static final int REQUEST_PICK_PICTURE = 291;
-    public static final int REQUEST_CAPTURE_PICTURE = 294;
+    public static final int REQUEST_PICK_PICTURE = 100;
+    public static final int REQUEST_CAPTURE_PICTURE = 101;
 }
