@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.davinder.futuristicschools.R;
 import com.normenia.OnlineClassVideos.Fragment.TalkToTeacherFragment;
@@ -41,6 +42,16 @@ public class SignInActivity extends BaseActivity {
         chapter_id_edt = findViewById(R.id.chapter_id_edt);
         chapter_name_edt = findViewById(R.id.chapter_name_edt);
         staff_id_edt = findViewById(R.id.staff_id_edt);
+
+        // A shown fragment takes the whole screen; back pops it and shows the form again.
+        FragmentManager.OnBackStackChangedListener formShownWithoutFragment = new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                findViewById(R.id.form_SV).setVisibility(getSupportFragmentManager().getBackStackEntryCount() == 0 ? View.VISIBLE : View.GONE);
+            }
+        };
+        getSupportFragmentManager().addOnBackStackChangedListener(formShownWithoutFragment);
+        formShownWithoutFragment.onBackStackChanged();
 
         findViewById(R.id.sign_in_btn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -133,6 +144,6 @@ public class SignInActivity extends BaseActivity {
     }
 
     private void showFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit();
     }
 }

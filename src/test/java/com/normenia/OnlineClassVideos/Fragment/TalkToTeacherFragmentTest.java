@@ -47,11 +47,9 @@ public class TalkToTeacherFragmentTest {
         ((EditText) launcher.findViewById(R.id.AdmissionNo_Edt)).setText(search);
         launcher.findViewById(R.id.Btn_txt_go).performClick();
         RecyclerView rv = launcher.findViewById(R.id.ChatRv);
-        idleUntil(() -> rv.getAdapter() != null);
+        idleUntil(() -> rv.getChildCount() > 0);
         assertEquals(1, rv.getAdapter().getItemCount());
-        RecyclerView.ViewHolder row = rv.getAdapter().createViewHolder(rv, 0);
-        rv.getAdapter().bindViewHolder(row, 0);
-        row.itemView.performClick();
+        rv.getChildAt(0).performClick();
         return shadowOf(launcher).getNextStartedActivity();
     }
 

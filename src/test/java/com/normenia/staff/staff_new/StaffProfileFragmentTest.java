@@ -94,6 +94,7 @@ public class StaffProfileFragmentTest {
         open("S1", "4", "T2", "Rohan Verma");
         launcher.findViewById(R.id.teachers_IMG).performClick();
         assertEquals("No Images Available", ShadowToast.getTextOfLatestToast());
+        launcher.getOnBackPressedDispatcher().onBackPressed();
         ((EditText) launcher.findViewById(R.id.staff_id_edt)).setText("T1");
         tapProfile("Meera Iyer");
         launcher.findViewById(R.id.teachers_IMG).performClick();
