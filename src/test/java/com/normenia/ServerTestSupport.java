@@ -9,9 +9,15 @@ import android.widget.EditText;
 import com.davinder.futuristicschools.R;
 import com.normenia.global.SignInActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
+
+import schoolapi.SchoolApiServer;
 
 /** Test support: signs in through the launcher, and waits on the paused main looper for the API stand-in's answers. */
 public class ServerTestSupport {
@@ -27,6 +33,18 @@ public class ServerTestSupport {
         }
         launcher.findViewById(R.id.sign_in_btn).performClick();
         return launcher;
+    }
+
+    /** Stops the stand-in and answers every call on its port with 500 Internal Server Error; stop the returned server after. */
+    public static HttpServer failing(SchoolApiServer server) throws IOException {
+        server.stop();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
+        failing.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        failing.start();
+        return failing;
     }
 
     public static void idleUntil(BooleanSupplier condition) {

@@ -272,8 +272,17 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(br);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -336,7 +345,12 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
                 attachmentView.setVisibility(View.GONE);
                 break;
             case R.id.imgCancel:
+                if (mediaRecorder == null) {
+                    break;
+                }
                 mediaRecorder.stop();
+                mediaRecorder.release();
+                mediaRecorder = null;
                 Toast.makeText(com.normenia.OnlineClassVideos.ChatActivity.this, "Recording Completed",
                         Toast.LENGTH_LONG).show();
                 break;
@@ -366,11 +380,14 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
     public void GetAudioPath(String voicePath) {
         audioPath = voicePath;
         mediaPlayer = new MediaPlayer();
+        oneTimeOnly = 0;
         try {
             mediaPlayer.setDataSource(audioPath);
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(ChatActivity.this, "Could not load the voice message", Toast.LENGTH_SHORT).show();
+            return;
         }
         Dialog playDialogRecorder = new Dialog(ChatActivity.this);
         playDialogRecorder.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -458,6 +475,12 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 mediaPlayer.start();
                 Toast.makeText(ChatActivity.this, "Recording Playing",
                         Toast.LENGTH_LONG).show();
@@ -471,6 +494,8 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
             public void onClick(View v) {
                 chronometerTimer.stop();
                 mediaRecorder.stop();
+                mediaRecorder.release();
+                mediaRecorder = null;
                 Toast.makeText(ChatActivity.this, "Recording Completed",
                         Toast.LENGTH_LONG).show();
                 Log.d("onClick", AudioSavePathInDevice);
@@ -507,10 +532,13 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
                 try {
                     mediaRecorder.prepare();
                     mediaRecorder.start();
-                } catch (IllegalStateException e) {
+                } catch (IllegalStateException | IOException e) {
                     e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                    recordingDialog.dismiss();
+                    Toast.makeText(ChatActivity.this, "Recording failed", Toast.LENGTH_LONG).show();
+                    return;
                 }
 
                 Toast.makeText(ChatActivity.this, "Recording started",
@@ -521,6 +549,10 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
         close_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mediaRecorder != null) {
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                }
                 recordingDialog.dismiss();
             }
         });
@@ -658,9 +690,10 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
             public void onResponse(Call<SendMessageResponse> call, Response<SendMessageResponse> response) {
                 Loader.setVisibility(View.GONE);
                 SendMessageResponse messageResponse = response.body();
-                if (messageResponse.isSuccess()) {
+                if (messageResponse != null && messageResponse.isSuccess()) {
                     fileExtensions.clear();
                     fileBase65.clear();
+                    fileName.clear();
                     send.setEnabled(true);
                     Toast.makeText(com.normenia.OnlineClassVideos.ChatActivity.this,
                             messageResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -669,6 +702,7 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
                 } else {
                     fileExtensions.clear();
                     fileBase65.clear();
+                    fileName.clear();
                     send.setEnabled(true);
                 }
             }
@@ -677,6 +711,7 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
             public void onFailure(Call<SendMessageResponse> call, Throwable t) {
                 fileExtensions.clear();
                 fileBase65.clear();
+                fileName.clear();
                 Loader.setVisibility(View.GONE);
                 send.setEnabled(true);
             }
@@ -698,7 +733,7 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
             @Override
             public void onResponse(Call<UserChatlistResponse> call, Response<UserChatlistResponse> response) {
                 UserChatlistResponse chatResponce = response.body();
-                if (chatResponce.isSuccess()) {
+                if (chatResponce != null && chatResponce.isSuccess()) {
                     chatData = new ArrayList<>();
                     chatData.addAll(chatResponce.getParameters());
 
@@ -738,8 +773,7 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
                     String[] temp = chosenName.split(".");
                     Log.d("run", chosenImage.getExtension());
                     String extension = chosenImage.getExtension();
-                    fileDirectory = chosenImage.getFilePathOriginal()
-                            .replace("/storage/emulated/0/bichooser/", "");
+                    fileDirectory = new File(chosenImage.getFilePathOriginal()).getName();
                     if (fileDirectory.indexOf(".") > 0) {
                         file_name = fileDirectory.substring(0, fileDirectory.lastIndexOf("."));
                     }
@@ -763,6 +797,7 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
                         public void onClick(DialogInterface dialog, int which) {
                             fileExtensions.clear();
                             fileBase65.clear();
+                            fileName.clear();
 
                         }
                     });
@@ -848,6 +883,7 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
                                     public void onClick(DialogInterface dialog, int which) {
                                         fileExtensions.clear();
                                         fileBase65.clear();
+                                        fileName.clear();
 
                                     }
                                 });
@@ -879,10 +915,10 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
             @Override
             public void onResponse(Call<DeleteChatResponse> call, Response<DeleteChatResponse> response) {
                 DeleteChatResponse deleteChatResponse = response.body();
-                if (deleteChatResponse.isSuccess()) {
+                if (deleteChatResponse != null && deleteChatResponse.isSuccess()) {
                     getAllMessages("", "0");
                 } else {
-                    Toast.makeText(ChatActivity.this, deleteChatResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ChatActivity.this, deleteChatResponse != null ? deleteChatResponse.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -33,9 +34,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.davinder.futuristicschools.R;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterActivity;
+import com.normenia.ServerTestSupport;
 import com.normenia.api.response.UserChatlistResponse;
 import com.normenia.online_chat.EditGroupActivty;
 import com.normenia.service.ChatService;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -70,6 +74,7 @@ public class ChatActivityTest {
     static final String FILES = "http://127.0.0.1:8089/files/";
     static Application app;
     SchoolApiServer server;
+    HttpServer failing;
 
     @Before
     public void setUp() throws Exception {
@@ -82,6 +87,9 @@ public class ChatActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        if (failing != null) {
+            failing.stop(0);
+        }
     }
 
     /** Signs in and opens the conversation with the extras ChatListAdapter gives; waits for its messages. */
@@ -188,6 +196,20 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void anErrorStatusFromTheServerLeavesTheConversationAsItWas() throws Exception {
+        ChatActivity chat = open("S1", "4", "T1", "");
+        failing = ServerTestSupport.failing(server);
+        app.sendBroadcast(new Intent("chat").putExtra("size", "4").putExtra("seen", "0"));
+        chat.msgTxt.setText("Done, ma'am");
+        chat.send.performClick();
+        idleUntil(() -> chat.send.isEnabled());
+        row(chat, 1).performLongClick();
+        tap(DialogInterface.BUTTON_POSITIVE);
+        idleUntil(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, count(chat));
+    }
+
+    @Test
     public void aGroupConversationLoadsTheGroupsMessages() {
         ChatActivity chat = open("S1", "4", "", "G1");
         assertEquals("Class X-A", chat.title.getText().toString());
@@ -273,8 +295,10 @@ public class ChatActivityTest {
         grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Dialog recorder = ShadowDialog.getLatestDialog();
         recorder.findViewById(R.id.StartRecordAndAtopTv).performClick();
+        MediaRecorder mediaRecorder = chat.mediaRecorder;
         Files.write(new File(chat.AudioSavePathInDevice).toPath(), "voice".getBytes()); // the shadowed recorder writes nothing
         recorder.findViewById(R.id.stopTv).performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(mediaRecorder).getState());
         assertArrayEquals("voice".getBytes(), sent(chat, "AUDIO", ".3gp"));
     }
 
@@ -329,5 +353,6 @@ public class ChatActivityTest {
         tap(DialogInterface.BUTTON_POSITIVE);
         idleUntil(() -> count(chat) == 5);
         assertTrue(chat.chatData.get(0).getFile_url().endsWith(".txt"));
+        assertEquals("report", ReflectionHelpers.getField(chat.request, "file_name"));
     }
 }

@@ -86,28 +86,36 @@ public class TalkToTeacherFragment extends Fragment {
         responseCall.enqueue(new Callback<ChatUserListResponse>() {
             @Override
             public void onResponse(Call<ChatUserListResponse> call, Response<ChatUserListResponse> response) {
+                if(getView()==null){
+                    return;
+                }
 
                 loader.setVisibility(View.GONE);
                 ChatUserListResponse resp=response.body();
-                if(resp.isSuccess()){
+                if(resp!=null&&resp.isSuccess()){
 
                     if(resp.getParameters()!=null&& !resp.getParameters().isEmpty()){
                         ChatListAdapter chatListAdapter=new ChatListAdapter(getActivity(),resp.getParameters());
                         ChatRv.setAdapter(chatListAdapter);
                     }
                     else {
+                        ChatRv.setAdapter(null);
                         Toast.makeText(getActivity(), resp.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                 }
                 else {
-                    Toast.makeText(getActivity(), resp.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), resp!=null?resp.getMessage():response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ChatUserListResponse> call, Throwable t) {
+                if(getView()==null){
+                    return;
+                }
                 loader.setVisibility(View.GONE);
+                MyFunctions.toastShort(getActivity(), t.getMessage());
             }
         });
     }
@@ -123,10 +131,13 @@ public class TalkToTeacherFragment extends Fragment {
         responseCall.enqueue(new Callback<SearchChatUserResponse>() {
             @Override
             public void onResponse(Call<SearchChatUserResponse> call, Response<SearchChatUserResponse> response) {
+                if(getView()==null){
+                    return;
+                }
 
                 loader.setVisibility(View.GONE);
                 SearchChatUserResponse resp=response.body();
-                if(resp.isSuccess()){
+                if(resp!=null&&resp.isSuccess()){
 
                     if(resp.getParameters()==null){
                         Toast.makeText(getActivity(), resp.getMessage(), Toast.LENGTH_SHORT).show();

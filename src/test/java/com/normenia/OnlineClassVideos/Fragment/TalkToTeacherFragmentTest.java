@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.davinder.futuristicschools.R;
 import com.normenia.OnlineClassVideos.ChatActivity;
+import com.normenia.ServerTestSupport;
 import com.normenia.global.SignInActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,7 @@ import schoolapi.SchoolApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class TalkToTeacherFragmentTest {
     SchoolApiServer server;
+    HttpServer failing;
     SignInActivity launcher;
 
     @Before
@@ -40,6 +43,9 @@ public class TalkToTeacherFragmentTest {
     @After
     public void tearDown() {
         server.stop();
+        if (failing != null) {
+            failing.stop(0);
+        }
     }
 
     /** Searches, waits for the rows and taps the first; returns the intent it starts. */
@@ -76,5 +82,20 @@ public class TalkToTeacherFragmentTest {
         ((EditText) launcher.findViewById(R.id.AdmissionNo_Edt)).setText("nobody");
         launcher.findViewById(R.id.Btn_txt_go).performClick();
         idleUntil(() -> "No users found".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anErrorStatusShowsItsReasonAndAnAnswerAfterLeavingIsDropped() throws Exception {
+        ((EditText) launcher.findViewById(R.id.AdmissionNo_Edt)).setText("nobody");
+        launcher.findViewById(R.id.Btn_txt_go).performClick();
+        launcher.getOnBackPressedDispatcher().onBackPressed();
+        Thread.sleep(500);
+        idleUntil(() -> true);
+
+        failing = ServerTestSupport.failing(server);
+        launcher.findViewById(R.id.talk_to_teacher_btn).performClick();
+        idleUntil(() -> launcher.findViewById(R.id.Btn_txt_go) != null);
+        launcher.findViewById(R.id.Btn_txt_go).performClick();
+        idleUntil(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
