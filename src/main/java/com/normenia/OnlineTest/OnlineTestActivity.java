@@ -172,6 +172,14 @@ public class OnlineTestActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     public static OnlineTestActivity getInstance() {
         return instance;
     }
@@ -193,7 +201,7 @@ public class OnlineTestActivity extends BaseActivity {
                 loading.setVisibility(View.GONE);
                 GetAllTestResponse getAllTestResponse = response.body();
 
-                if(getAllTestResponse.isSuccess()){
+                if(getAllTestResponse != null && getAllTestResponse.isSuccess()){
                     if (!getAllTestResponse.getParameters().isEmpty()) {
 
                         if(type.equals("scheduled")){
@@ -235,14 +243,15 @@ public class OnlineTestActivity extends BaseActivity {
                     }
                     NoDATAtV.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
-                    NoDATAtV.setText(getAllTestResponse.getMessage());
-                    Toast.makeText(OnlineTestActivity.this, getAllTestResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    NoDATAtV.setText(getAllTestResponse != null ? getAllTestResponse.getMessage() : response.message());
+                    Toast.makeText(OnlineTestActivity.this, getAllTestResponse != null ? getAllTestResponse.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<GetAllTestResponse> call, Throwable t) {
                 loading.setVisibility(View.GONE);
+                MyFunctions.toastShort(OnlineTestActivity.this, t.getMessage());
             }
         });
 
@@ -257,7 +266,7 @@ public class OnlineTestActivity extends BaseActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return d.getTime();
+        return d == null ? null : d.getTime();
 
     }
 
@@ -302,12 +311,12 @@ public class OnlineTestActivity extends BaseActivity {
                 loader.setVisibility(View.GONE);
                 AttendeesResponse attendeesResponse=response.body();
 
-                if(attendeesResponse.isSuccess()){
+                if(attendeesResponse != null && attendeesResponse.isSuccess()){
                     StandardSectionTestAdapter standardSectionEventAdapter = new StandardSectionTestAdapter(OnlineTestActivity.this, attendeesResponse.getParameters(),colors,dialog);
                     recyclerView.setAdapter(standardSectionEventAdapter);
                 }
                 else {
-                    Toast.makeText(OnlineTestActivity.this, attendeesResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OnlineTestActivity.this, attendeesResponse != null ? attendeesResponse.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -335,7 +344,7 @@ public class OnlineTestActivity extends BaseActivity {
 
                 loading.setVisibility(View.GONE);
                 AddEntryResponse attendeesResponse = response.body();
-                if (attendeesResponse.isSuccess()) {
+                if (attendeesResponse != null && attendeesResponse.isSuccess()) {
 
                     startActivity(new Intent(OnlineTestActivity.this, QuizActivity.class)
                             .putExtra("test_id", test_id_response.getTest_id())
@@ -346,7 +355,7 @@ public class OnlineTestActivity extends BaseActivity {
 
                 }
                 else{
-                    Toast.makeText(OnlineTestActivity.this, attendeesResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OnlineTestActivity.this, attendeesResponse != null ? attendeesResponse.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -96,6 +96,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
             Picasso.with(this).load(uri).into(image);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "failed", Toast.LENGTH_SHORT).show();
         }
         img_download.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -120,11 +120,11 @@ public class SwipeCardActivity extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call<PointsToRememberResponse> call, @NonNull Response<PointsToRememberResponse> response) {
                 PointsToRememberResponse pointsToRememberResponse = response.body();
-                // A null body or a false success flag ends here with no cards and no message.
-                if (pointsToRememberResponse != null && pointsToRememberResponse.isSuccess()) {
+                // A null body ends here with no cards and no message.
+                if (pointsToRememberResponse != null) {
                     if (pointsToRememberResponse.isSuccess()) {
 
-                        if (pointsToRememberResponse.getParameters() != null) {
+                        if (pointsToRememberResponse.getParameters() != null && !pointsToRememberResponse.getParameters().isEmpty()) {
 
                            // Only the first parameters entry supplies the cards.
                            swipeparams = pointsToRememberResponse.getParameters().get(0).getContents();

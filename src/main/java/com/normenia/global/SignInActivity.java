@@ -118,7 +118,7 @@ public class SignInActivity extends BaseActivity {
                             @Override
                             public void onResponse(Call<ListAllTeachersResponse> call, Response<ListAllTeachersResponse> response) {
                                 ListAllTeachersResponse body = response.body();
-                                if (body != null && body.isSuccess()) {
+                                if (body != null && body.isSuccess() && !body.getParameters().isEmpty()) {
                                     EventBus.getDefault().postSticky(body.getParameters().get(0));
                                     showFragment(new StaffProfileFragment());
                                 } else if (body != null) {

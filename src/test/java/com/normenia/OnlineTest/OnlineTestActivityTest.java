@@ -19,6 +19,7 @@ import com.normenia.ServerTestSupport;
 import com.normenia.global.MyFunctions;
 import com.normenia.global.SignInActivity;
 import com.normenia.student.students_new.QuizActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,7 @@ import schoolapi.SchoolApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTestActivityTest {
     SchoolApiServer server;
+    HttpServer failing;
 
     @Before
     public void startServer() throws Exception {
@@ -43,6 +45,9 @@ public class OnlineTestActivityTest {
     @After
     public void stopServer() {
         server.stop();
+        if (failing != null) {
+            failing.stop(0);
+        }
     }
 
     /** Signs in, taps "Online Test" on the launcher and waits for the scheduled tab. */
@@ -119,6 +124,26 @@ public class OnlineTestActivityTest {
 
         grid.getChildAt(0).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void anErrorStatusIsToldForTheAttendeesTheEntryAndTheList() throws Exception {
+        OnlineTestActivity staff = open("T2", "3");
+        staff.findViewById(R.id.CONDUCTEDLL).performClick();
+        RecyclerView conducted = loaded(staff).findViewById(R.id.recyclerView);
+        OnlineTestActivity student = open("S1", "4");
+        failing = ServerTestSupport.failing(server);
+        int shown = ShadowToast.shownToastCount();
+
+        conducted.getChildAt(0).performClick();
+        ServerTestSupport.idleUntil(() -> ShadowToast.shownToastCount() == shown + 1);
+        ((RecyclerView) student.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        ServerTestSupport.idleUntil(() -> ShadowToast.shownToastCount() == shown + 2);
+        assertNull(shadowOf(student).getNextStartedActivity());
+        student.findViewById(R.id.CONDUCTEDLL).performClick();
+        ServerTestSupport.idleUntil(() -> ShadowToast.shownToastCount() == shown + 3);
+        assertEquals("Internal Server Error", text(student.findViewById(R.id.NoDATAtV)));
+        assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.normenia.SubjectiveTestScreens.Adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.davinder.futuristicschools.R;
@@ -97,7 +97,8 @@ public class SubjectiveFileAdapter extends RecyclerView.Adapter<SubjectiveFileAd
 
                 Intent i = new Intent();
                 i.setAction(Intent.ACTION_VIEW);
-                i.setDataAndType(Uri.fromFile(file),type);
+                i.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file),type);
+                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(i);
             }
         });

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,9 +126,9 @@ public class StaffProfileFragment extends Fragment {
         teachersIMG.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // imageUrl holds only the relative image path. An empty path means there is no
-                // picture, so a toast is shown instead of the image screen.
-                if (imageUrl.length() == 0) {
+                // imageUrl holds only the relative image path. An empty or missing path means there
+                // is no picture, so a toast is shown instead of the image screen.
+                if (TextUtils.isEmpty(imageUrl)) {
                     Toast.makeText(getActivity(), "No Images Available", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent imgintent = new Intent(getActivity(), DetailProfileActivity.class);
@@ -153,7 +154,7 @@ public class StaffProfileFragment extends Fragment {
 
         if ((MyFunctions.getSharedPrefs(getActivity(), "from_user_type_id", "")).equals("3")) {
             getTeacherDetails();
-        } else {
+        } else if (EventBus.getDefault().getStickyEvent(ListAllTeachersResponse.ParametersBean.class) != null) {
             teachersLisr = EventBus.getDefault().getStickyEvent(ListAllTeachersResponse.ParametersBean.class);
             // A sticky event stays until it is removed, so it is cleared here. Otherwise a later
             // open would show the same staff member again.
@@ -221,12 +222,15 @@ public class StaffProfileFragment extends Fragment {
                     @Override
                     public void onResponse(Call<ListAllTeachersResponse> call, Response<ListAllTeachersResponse> response) {
 
+                        if (getView() == null) {
+                            return;
+                        }
                         ListAllTeachersResponse body = response.body();
                         if (body != null) {
 
                             if (body.isSuccess()) {
 
-                                if ((body.getParameters() != null)) {
+                                if (body.getParameters() != null && !body.getParameters().isEmpty()) {
 
                                     // Only the first entry of the returned parameters list is
                                     // shown.
@@ -261,7 +265,7 @@ public class StaffProfileFragment extends Fragment {
 
                                 } else {
                                     // The server message is shown when parameters are missing or
-                                    // success is false. A null body shows nothing.
+                                    // empty, or success is false. A null body shows nothing.
                                     MyFunctions.toastShort(getActivity(), body.getMessage());
                                 }
                             } else {
@@ -273,6 +277,9 @@ public class StaffProfileFragment extends Fragment {
                     @Override
                     public void onFailure(Call<ListAllTeachersResponse> call, Throwable t) {
                         t.printStackTrace();
+                        if (getView() == null) {
+                            return;
+                        }
                         MyFunctions.toastShort(getActivity(), t.getMessage());
                     }
                 });

@@ -51,7 +51,8 @@ public class SubjectiveFileAdapterTest {
         next.itemView.findViewById(R.id.PreViewFileTv).performClick();
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, preview.getAction());
-        assertEquals(Uri.parse("file:///files/photo.png"), preview.getData());
+        assertEquals(Uri.parse("content://com.davinder.futuristicschools.fileprovider/root/files/photo.png"), preview.getData());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, preview.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
         assertEquals("image/png", preview.getType());
     }
 }

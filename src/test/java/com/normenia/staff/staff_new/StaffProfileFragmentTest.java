@@ -107,6 +107,21 @@ public class StaffProfileFragmentTest {
     }
 
     @Test
+    public void aRecreatedProfileAndAnAnswerAfterLeavingCrashNothing() throws InterruptedException {
+        open("S1", "4", "T2", "Rohan Verma");
+        launcher.recreate();
+        ServerTestSupport.idleUntil(() -> true);
+
+        launcher = ServerTestSupport.signIn("T1", "3");
+        launcher.findViewById(R.id.staff_profile_btn).performClick();
+        launcher.getSupportFragmentManager().executePendingTransactions();
+        launcher.getOnBackPressedDispatcher().onBackPressed();
+        Thread.sleep(500);
+        ServerTestSupport.idleUntil(() -> true);
+        assertNull(launcher.findViewById(R.id.teachersName_TV));
+    }
+
+    @Test
     public void loginTypeOneHidesTheBadgeStarAndBottomSections() {
         open("S1", "1", "T2", "Rohan Verma");
         for (int id : new int[]{R.id.lay_badges, R.id.star_LL, R.id.bottomClassPhone_LL, R.id.lay_champion}) {
