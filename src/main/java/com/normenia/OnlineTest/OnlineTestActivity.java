@@ -77,11 +77,11 @@ public class OnlineTestActivity extends BaseActivity {
         fab=findViewById(R.id.fab);
         CONDUCTEDLL=findViewById(R.id.CONDUCTEDLL);
         SCHEDULEDLL=findViewById(R.id.SCHEDULEDLL);
-        toolbar= findViewById(info.androidhive.barcode.R.id.toolbar);
+        toolbar= findViewById(R.id.toolbar);
         SCHEDULEDTv=findViewById(R.id.SCHEDULEDTv);
         SCHEDULEDView=findViewById(R.id.SCHEDULEDView);
         back_IMG=findViewById(R.id.back_IMG);
-        loading=findViewById(com.payu.payuui.R.id.loading);
+        loading=findViewById(R.id.loading);
         CONDUCTEDTv=findViewById(R.id.CONDUCTEDTv);
         tv_toolbar_title=findViewById(R.id.tv_toolbar_title);
         CONDUCTEDView=findViewById(R.id.CONDUCTEDView);
@@ -284,7 +284,7 @@ public class OnlineTestActivity extends BaseActivity {
         ImageView img = dialog.findViewById(R.id.img);
         Button DoneBtn = dialog.findViewById(R.id.DoneBtn);
         DoneBtn.setVisibility(View.GONE);
-        ProgressBar loader = dialog.findViewById(com.payu.payuui.R.id.loading);
+        ProgressBar loader = dialog.findViewById(R.id.loading);
 
         RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(OnlineTestActivity.this, 3));

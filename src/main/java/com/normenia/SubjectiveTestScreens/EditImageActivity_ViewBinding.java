@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.normenia.custom.DrawingView;
 import com.normenia.global.TouchImageView;
 
-import info.androidhive.barcode.R;
+import com.davinder.futuristicschools.R;
 
 /**
  * Assigns the views of EditImageActivity by id and clears them again in unbind.
@@ -33,12 +33,12 @@ public class EditImageActivity_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing or the view has another type, and names the field in
     // the message.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.image = Utils.findRequiredViewAsType(source, com.razorpay.R.id.image, "field 'image'", TouchImageView.class);
-    target.img_download = Utils.findRequiredViewAsType(source, com.davinder.futuristicschools.R.id.img_download, "field 'img_download'", TextView.class);
-    target.CaptureLL = Utils.findRequiredViewAsType(source, com.davinder.futuristicschools.R.id.CaptureLL, "field 'CaptureLL'", LinearLayout.class);
-    target.DrawingImage = Utils.findRequiredViewAsType(source, com.davinder.futuristicschools.R.id.DrawingImage, "field 'DrawingImage'", DrawingView.class);
-    target.imgUndo = Utils.findRequiredViewAsType(source, com.davinder.futuristicschools.R.id.imgUndo, "field 'imgUndo'", ImageView.class);
-    target.imgRedo = Utils.findRequiredViewAsType(source, com.davinder.futuristicschools.R.id.imgRedo, "field 'imgRedo'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", TouchImageView.class);
+    target.img_download = Utils.findRequiredViewAsType(source, R.id.img_download, "field 'img_download'", TextView.class);
+    target.CaptureLL = Utils.findRequiredViewAsType(source, R.id.CaptureLL, "field 'CaptureLL'", LinearLayout.class);
+    target.DrawingImage = Utils.findRequiredViewAsType(source, R.id.DrawingImage, "field 'DrawingImage'", DrawingView.class);
+    target.imgUndo = Utils.findRequiredViewAsType(source, R.id.imgUndo, "field 'imgUndo'", ImageView.class);
+    target.imgRedo = Utils.findRequiredViewAsType(source, R.id.imgRedo, "field 'imgRedo'", ImageView.class);
   }
 
   @Override
