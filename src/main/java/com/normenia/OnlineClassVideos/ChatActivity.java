@@ -154,7 +154,7 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
     String RandomAudioFileName = "ABCDEFGHIJKLMNOP";
     @BindView(R.id.Loader)
     ProgressBar Loader;
-    Intent serviceIndent;
+    Intent serviceIntent;
     UpdateSeenRequest updateSeenRequest;
     UserChatlistRequest userChatlistRequest;
     LinearLayoutManager layoutManager;
@@ -239,9 +239,9 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
             }
         });
 
-        serviceIndent = new Intent(ChatActivity.this, ChatService.class).putExtra("UserID", UserID).
+        serviceIntent = new Intent(ChatActivity.this, ChatService.class).putExtra("UserID", UserID).
                 putExtra("to_login_id", to_login_id).putExtra("groupId", groupId).putExtra("is_group", is_group);
-        startService(serviceIndent);
+        startService(serviceIntent);
         br = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -572,7 +572,7 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
 
     private void requestPermission() {
         ActivityCompat.requestPermissions(ChatActivity.this, new String[]
-                {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, 1);
+                {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, RequestPermissionCode);
     }
 
     private void showUploadCameraDialogBox() {
@@ -819,11 +819,11 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
     }
 
     @Override
-    public void onRequestPermissionsResult(int RC, String[] per, int[] PResult) {
-        switch (RC) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
             case RequestPermissionCode:
-                if (PResult.length > 0) {
-                    if (PResult[0] == PackageManager.PERMISSION_GRANTED && PResult[1] ==
+                if (grantResults.length > 0) {
+                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] ==
                             PackageManager.PERMISSION_GRANTED) {
                         Toast.makeText(ChatActivity.this, "Permission Granted", Toast.LENGTH_LONG).show();
                     } else {
@@ -907,9 +907,9 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
         }
     }
 
-    public void deleteMessage(String messgeid) {
+    public void deleteMessage(String messageId) {
         String sharedMD5 = MyFunctions.md5("API_SALT_PLACEHOLDER" + UserID);
-        DeleteChatRequest deleteRequest = new DeleteChatRequest(sharedMD5, UserID, messgeid);
+        DeleteChatRequest deleteRequest = new DeleteChatRequest(sharedMD5, UserID, messageId);
         MyFunctions.getApi(com.normenia.OnlineClassVideos.ChatActivity.this)
                 .DeleteChat(deleteRequest).enqueue(new Callback<DeleteChatResponse>() {
             @Override
@@ -959,10 +959,10 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
         mediaRecorder.setOutputFile(AudioSavePathInDevice);
     }
 
-    public String CreateRandomAudioFileName(int string) {
-        StringBuilder stringBuilder = new StringBuilder(string);
+    public String CreateRandomAudioFileName(int length) {
+        StringBuilder stringBuilder = new StringBuilder(length);
         int i = 0;
-        while (i < string) {
+        while (i < length) {
             stringBuilder.append(RandomAudioFileName.charAt(random.nextInt(RandomAudioFileName.length())));
 
             i++;

@@ -312,8 +312,8 @@ public class OnlineTestActivity extends BaseActivity {
                 AttendeesResponse attendeesResponse=response.body();
 
                 if(attendeesResponse != null && attendeesResponse.isSuccess()){
-                    StandardSectionTestAdapter standardSectionEventAdapter = new StandardSectionTestAdapter(OnlineTestActivity.this, attendeesResponse.getParameters(),colors,dialog);
-                    recyclerView.setAdapter(standardSectionEventAdapter);
+                    StandardSectionTestAdapter standardSectionTestAdapter = new StandardSectionTestAdapter(OnlineTestActivity.this, attendeesResponse.getParameters(),colors,dialog);
+                    recyclerView.setAdapter(standardSectionTestAdapter);
                 }
                 else {
                     Toast.makeText(OnlineTestActivity.this, attendeesResponse != null ? attendeesResponse.getMessage() : response.message(), Toast.LENGTH_SHORT).show();

@@ -95,7 +95,7 @@ public class StaffProfileFragment extends Fragment {
     @BindView(R.id.marital_Tv)
     TextView maritalTv;
 
-    ListAllTeachersResponse.ParametersBean teachersLisr;
+    ListAllTeachersResponse.ParametersBean teacher;
     /**
      * Both start empty and are filled only once profile data arrives, so a tap before that sees
      * empty values.
@@ -155,39 +155,39 @@ public class StaffProfileFragment extends Fragment {
         if ((MyFunctions.getSharedPrefs(getActivity(), "from_user_type_id", "")).equals("3")) {
             getTeacherDetails();
         } else if (EventBus.getDefault().getStickyEvent(ListAllTeachersResponse.ParametersBean.class) != null) {
-            teachersLisr = EventBus.getDefault().getStickyEvent(ListAllTeachersResponse.ParametersBean.class);
+            teacher = EventBus.getDefault().getStickyEvent(ListAllTeachersResponse.ParametersBean.class);
             // A sticky event stays until it is removed, so it is cleared here. Otherwise a later
             // open would show the same staff member again.
             EventBus.getDefault().removeStickyEvent(ListAllTeachersResponse.ParametersBean.class);
 
             try {
-                teachersNameTV.setText(teachersLisr.getFirst_name());
+                teachersNameTV.setText(teacher.getFirst_name());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            classSec.setText(teachersLisr.getStandard_description() + " - " + teachersLisr.getSection_description());
+            classSec.setText(teacher.getStandard_description() + " - " + teacher.getSection_description());
             // append keeps any text the view already holds and puts the number after it.
-            phoneHeaderTv.append(teachersLisr.getPhone_number().trim());
-            PhoneNumber = teachersLisr.getPhone_number();
-            teacherHeaderNameTv.setText(teachersLisr.getFirst_name());
-            dobTeachersTV.setText(MyFunctions.datedobFormatterConvert(teachersLisr.getDate_of_birth()));
-            teacherPhoneTv.setText(teachersLisr.getPhone_number().trim());
+            phoneHeaderTv.append(teacher.getPhone_number().trim());
+            PhoneNumber = teacher.getPhone_number();
+            teacherHeaderNameTv.setText(teacher.getFirst_name());
+            dobTeachersTV.setText(MyFunctions.datedobFormatterConvert(teacher.getDate_of_birth()));
+            teacherPhoneTv.setText(teacher.getPhone_number().trim());
 
-            Log.d("phn", teachersLisr.getPhone_number() + "");
-            designationTV.setText(teachersLisr.getDesignation());
+            Log.d("phn", teacher.getPhone_number() + "");
+            designationTV.setText(teacher.getDesignation());
 
 
-            maritalTv.setText(teachersLisr.getMarital_status());
-            dojTeachersTV.setText(MyFunctions.datedobFormatterConvert(teachersLisr.getDateOfJoining()));
-            emailTeachersTv.setText(teachersLisr.getEmailId());
-            addressTeachersTv.setText(teachersLisr.getPermanentAddress());
-            fatherNameTv.setText(teachersLisr.getFatherName());
-            imageUrl = teachersLisr.getImage_path();
+            maritalTv.setText(teacher.getMarital_status());
+            dojTeachersTV.setText(MyFunctions.datedobFormatterConvert(teacher.getDateOfJoining()));
+            emailTeachersTv.setText(teacher.getEmailId());
+            addressTeachersTv.setText(teacher.getPermanentAddress());
+            fatherNameTv.setText(teacher.getFatherName());
+            imageUrl = teacher.getImage_path();
             // The full URL is image_base_url followed by the relative path. imageUrl keeps only
             // the path.
-            Glide.with(getActivity()).load(getResources().getString(R.string.image_base_url) + teachersLisr.getImage_path()).placeholder(R.drawable.student_profile_pic)
+            Glide.with(getActivity()).load(getResources().getString(R.string.image_base_url) + teacher.getImage_path()).placeholder(R.drawable.student_profile_pic)
                     .transform(new GlideCircleTransform(getActivity())).into(teachersIMG);
-            Log.d("staffImgCheck", getResources().getString(R.string.image_base_url) + teachersLisr.getImage_path());
+            Log.d("staffImgCheck", getResources().getString(R.string.image_base_url) + teacher.getImage_path());
         }
         if (toolbarTxt.equals("Staff Details")) {
 
