@@ -162,7 +162,7 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
     @BindView(R.id.imgCancel)
     ImageView imgCancel;
 
-    public static com.normenia.OnlineClassVideos.ChatActivity getInstance() {
+    public static ChatActivity getInstance() {
         return instance;
     }
 
@@ -245,7 +245,7 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
         br = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent == null || com.normenia.OnlineClassVideos.ChatActivity.this == null) {
+                if (intent == null) {
                     return;
                 }
                 String size = intent.getStringExtra("size");
@@ -351,7 +351,7 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
                 mediaRecorder.stop();
                 mediaRecorder.release();
                 mediaRecorder = null;
-                Toast.makeText(com.normenia.OnlineClassVideos.ChatActivity.this, "Recording Completed",
+                Toast.makeText(ChatActivity.this, "Recording Completed",
                         Toast.LENGTH_LONG).show();
                 break;
             case R.id.send:
@@ -393,11 +393,11 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
         playDialogRecorder.requestWindowFeature(Window.FEATURE_NO_TITLE);
         playDialogRecorder.setCancelable(false);
         playDialogRecorder.setContentView(R.layout.dialog_play_voice_message);
-        ImageView close_btn = (ImageView) playDialogRecorder.findViewById(R.id.close_btn);
-        SeekBar seekBar = (SeekBar) playDialogRecorder.findViewById(R.id.seekBar);
-        TextView StartRecordAndAtopTv = (TextView) playDialogRecorder.findViewById(R.id.StartRecordAndAtopTv);
-        TextView stopTv = (TextView) playDialogRecorder.findViewById(R.id.stopTv);
-        TextView PauseTv = (TextView) playDialogRecorder.findViewById(R.id.PauseTv);
+        ImageView close_btn = playDialogRecorder.findViewById(R.id.close_btn);
+        SeekBar seekBar = playDialogRecorder.findViewById(R.id.seekBar);
+        TextView StartRecordAndAtopTv = playDialogRecorder.findViewById(R.id.StartRecordAndAtopTv);
+        TextView stopTv = playDialogRecorder.findViewById(R.id.stopTv);
+        TextView PauseTv = playDialogRecorder.findViewById(R.id.PauseTv);
 
         close_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -459,11 +459,11 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
         recordingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         recordingDialog.setCancelable(false);
         recordingDialog.setContentView(R.layout.dialog_audio_recording);
-        ImageView close_btn = (ImageView) recordingDialog.findViewById(R.id.close_btn);
-        ImageView ivPlay = (ImageView) recordingDialog.findViewById(R.id.ivPlay);
-        Chronometer chronometerTimer = (Chronometer) recordingDialog.findViewById(R.id.chronometerTimer);
-        TextView StartRecordAndAtopTv = (TextView) recordingDialog.findViewById(R.id.StartRecordAndAtopTv);
-        TextView stopTv = (TextView) recordingDialog.findViewById(R.id.stopTv);
+        ImageView close_btn = recordingDialog.findViewById(R.id.close_btn);
+        ImageView ivPlay = recordingDialog.findViewById(R.id.ivPlay);
+        Chronometer chronometerTimer = recordingDialog.findViewById(R.id.chronometerTimer);
+        TextView StartRecordAndAtopTv = recordingDialog.findViewById(R.id.StartRecordAndAtopTv);
+        TextView stopTv = recordingDialog.findViewById(R.id.stopTv);
         ivPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -695,7 +695,7 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
                     fileBase65.clear();
                     fileName.clear();
                     send.setEnabled(true);
-                    Toast.makeText(com.normenia.OnlineClassVideos.ChatActivity.this,
+                    Toast.makeText(ChatActivity.this,
                             messageResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     msgTxt.setText("");
                     getAllMessages("", "0");
@@ -752,7 +752,7 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
     private void reinitializeImageChooser() {
         imageChooserManager = new ImageChooserManager(this,
                 chooserType, true);
-        imageChooserManager.setImageChooserListener(com.normenia.OnlineClassVideos.ChatActivity.this);
+        imageChooserManager.setImageChooserListener(ChatActivity.this);
         imageChooserManager.reinitialize(filePath);
     }
 
@@ -768,9 +768,6 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
                 if (bitmap != null) {
                     String image = MyFunctions.convertImageToString(bitmap);
                     Log.d("run", image);
-                    String chosenName = chosenImage.getFilePathOriginal()
-                            .replace("/storage/emulated/0/bichooser/", "");
-                    String[] temp = chosenName.split(".");
                     Log.d("run", chosenImage.getExtension());
                     String extension = chosenImage.getExtension();
                     fileDirectory = new File(chosenImage.getFilePathOriginal()).getName();
@@ -782,7 +779,7 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
                     fileList.add(fileDirectory);
                     fileBase65.add(image);
                     Log.d("newmessageFilePath", fileUploadPath);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(com.normenia.OnlineClassVideos.ChatActivity.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ChatActivity.this);
                     builder.setTitle("Add Image");
                     builder.setMessage("Are you sure want to send this Image ?");
                     builder.setPositiveButton("yes", new DialogInterface.OnClickListener() {
@@ -845,7 +842,7 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
                         File file = null;
                         try {
                             // Get the file path from the URI
-                            file = PathUtilz.getPathFromUri(com.normenia.OnlineClassVideos.ChatActivity.this, data.getData());
+                            file = PathUtilz.getPathFromUri(ChatActivity.this, data.getData());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -868,7 +865,7 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
                                 Log.d("onActivityResult", fileName.toString());
                                 Log.d("onActivityResult", fileExtensions.toString());
                                 fileBase65.add(fileUploadPath);
-                                AlertDialog.Builder builder = new AlertDialog.Builder(com.normenia.OnlineClassVideos.ChatActivity.this);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(ChatActivity.this);
                                 builder.setTitle("Add File");
                                 builder.setMessage("Are you sure want to send this file ?");
                                 builder.setPositiveButton("yes", new DialogInterface.OnClickListener() {
@@ -910,7 +907,7 @@ public class ChatActivity extends BaseActivity implements ImageChooserListener {
     public void deleteMessage(String messageId) {
         String sharedMD5 = MyFunctions.md5("API_SALT_PLACEHOLDER" + UserID);
         DeleteChatRequest deleteRequest = new DeleteChatRequest(sharedMD5, UserID, messageId);
-        MyFunctions.getApi(com.normenia.OnlineClassVideos.ChatActivity.this)
+        MyFunctions.getApi(ChatActivity.this)
                 .DeleteChat(deleteRequest).enqueue(new Callback<DeleteChatResponse>() {
             @Override
             public void onResponse(Call<DeleteChatResponse> call, Response<DeleteChatResponse> response) {

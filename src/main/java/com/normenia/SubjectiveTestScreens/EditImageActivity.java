@@ -164,12 +164,9 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
 
 
     private void shareScreenshot(Bitmap bitmap) {
-        bitmap.getWidth();
-        bitmap.getHeight();
         try {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 80, stream);
-            stream.toByteArray();
             // The next screen gets the original "uri" and the same ids under the keys read in
             // onCreate, with "bitmap" set to "image".
             startActivity(new Intent(this,EditActivity.class).putExtra("uri", URI).putExtra("assignment_id", assignment_id).putExtra("student_id", student_id)

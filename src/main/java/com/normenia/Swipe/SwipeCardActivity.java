@@ -76,7 +76,7 @@ public class SwipeCardActivity extends BaseActivity {
         // layout.
         ButterKnife.bind(this);
 
-        swipeCardView = (SwipeStack)findViewById(R.id.swipe_card_view);
+        swipeCardView = findViewById(R.id.swipe_card_view);
         ivNavImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

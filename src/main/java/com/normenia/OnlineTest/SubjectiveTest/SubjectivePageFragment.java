@@ -26,7 +26,7 @@ public class SubjectivePageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_subjective_page, container, false);
-        TextView page_tv = (TextView) view.findViewById(R.id.page_tv);
+        TextView page_tv = view.findViewById(R.id.page_tv);
         page_tv.setText("Question " + getArguments().getString("entry"));
         return view;
     }

@@ -80,10 +80,6 @@ public class SubjectiveFileAdapter extends RecyclerView.Adapter<SubjectiveFileAd
             @Override
             public void onClick(View v) {
 
-                // Keeps the text after the last '/', so "/a/b/notes.pdf" gives "notes.pdf". With
-                // no '/', lastIndexOf gives -1, +1 is 0, and the whole path is kept.
-                String lastPath = uploadedFilePath.get(position).substring(uploadedFilePath.get(position).lastIndexOf('/') + 1);
-
                 File file = new File(uploadedFilePath.get(position));
 
                 MimeTypeMap mime = MimeTypeMap.getSingleton();
@@ -92,8 +88,8 @@ public class SubjectiveFileAdapter extends RecyclerView.Adapter<SubjectiveFileAd
                 // the URI with no type.
                 String type = mime.getMimeTypeFromExtension(ext);
 
-                Log.d("onClick", fileList.get(position).toString());
-                Log.d("onClick", uploadedFilePath.get(position).toString());
+                Log.d("onClick", fileList.get(position));
+                Log.d("onClick", uploadedFilePath.get(position));
 
                 Intent i = new Intent();
                 i.setAction(Intent.ACTION_VIEW);
@@ -117,9 +113,9 @@ public class SubjectiveFileAdapter extends RecyclerView.Adapter<SubjectiveFileAd
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            FileTv = (TextView)itemView.findViewById(R.id.FileTv);
-            PreViewFileTv = (TextView)itemView.findViewById(R.id.PreViewFileTv);
-            RemoveAttachmentImg = (ImageView) itemView.findViewById(R.id.RemoveAttachmentImg);
+            FileTv = itemView.findViewById(R.id.FileTv);
+            PreViewFileTv = itemView.findViewById(R.id.PreViewFileTv);
+            RemoveAttachmentImg = itemView.findViewById(R.id.RemoveAttachmentImg);
 
         }
 
